@@ -51,7 +51,7 @@ public class SskTest {
 	}
 
 	@Test
-	public void startLiestSeiteLektionSpracheUndTastatur() throws Exception {
+	public void startLiestSeiteLektionUndSprache() throws Exception {
 		String lektion = new String(Files.readAllBytes(Paths.get("web/lektion1.txt")), "ISO-8859-1").trim();
 		starte(lektion);
 		assertEquals("      " + lektion + "                  ", a.holeText());
