@@ -168,7 +168,7 @@ class StatWindow extends Canvas {
 	 		fValues[1] = ((float)iRingLeft*100)/iSum;
 	 		fValues[2] = ((float)iMittelLeft*100)/iSum;
 	 		fValues[3] = ((float)iZeigLeft*100)/iSum;
-	 		fValues[4] = ((float)iDaumenLeft*100)/iSum;
+	 		fValues[4] = ((float)(iDaumenLeft + iDaumenRight)*100)/iSum;
 	 		fValues[5] = 0;
 	 		fValues[6] = ((float)iZeigRight*100)/iSum;
 	 		fValues[7] = ((float)iMittelRight*100)/iSum;

@@ -465,6 +465,7 @@ public class ssk extends Applet implements Runnable {
 							if (Lektion.substring(AktuellesZeichenLektion - 2, AktuellesZeichenLektion - 1).compareTo(" ") == 0) {
 								Spalte = 1;
 								Eingabe.appendText("\n");
+								iCaret++;
 							}
 						}
 
@@ -703,6 +704,7 @@ public class ssk extends Applet implements Runnable {
 		TotalFehler++;
 
 		Eingabe.appendText(String.valueOf(gedrückteTaste));
+		iCaret++;
 
 		if (AkustischeKontrolle.getState()) {
 			try {

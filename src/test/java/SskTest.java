@@ -71,6 +71,8 @@ public class SskTest {
 		assertEquals("x", a.getEnteredText());
 		assertEquals(1, a.holeTotalFehler());
 		assertEquals(33, a.holeFehlerrate());
+		tippe("\b");
+		assertEquals("", a.getEnteredText());
 	}
 
 	@Test
@@ -165,9 +167,11 @@ public class SskTest {
 	@Test
 	public void eingabeBrichtNachSpalte42BeimLeerzeichen() throws Exception {
 		String zeile = String.format("%40s", "").replace(' ', 'a') + " bc ";
-		starte(zeile + "d");
+		starte(zeile + "de");
 		tippe(zeile + "d");
 		assertEquals(zeile + "\nd", a.getEnteredText());
+		tippe("\b");
+		assertEquals(zeile + "\n", a.getEnteredText());
 	}
 
 	@Test
@@ -192,6 +196,8 @@ public class SskTest {
 		assertEquals(14, s.holeKleinfingerLinks_());
 		assertEquals(43, s.holeZeigfingerRechts_());
 		assertEquals(43, s.holeKleinfingerRechts_());
+		s.setValues(0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0);
+		assertEquals(50, s.holeDaumen_());
 		s.setValues(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		assertEquals(0, s.holeKleinfingerLinks_() + s.holeZeigfingerRechts_() + s.holeKleinfingerRechts_());
 	}
