@@ -3,14 +3,14 @@ import java.applet.Applet;
 class KeyCalc extends Applet
 {
 	int iKeyVorher = 1;
-	boolean Flag094 = false;
-	boolean Flag096 = false;
-	boolean Flag168 = false;
-	boolean Flag180 = false;
+	boolean bZirkumflex = false;
+	boolean bGravis = false;
+	boolean bTrema = false;
+	boolean bAkut = false;
 		
 	public int KeyCalc(int iKey) {
-		if (Flag094) {
-			Flag094 = false;
+		if (bZirkumflex) {
+			bZirkumflex = false;
 			if (iKey == 65) iKey = 194;
 			else if (iKey == 69) iKey = 202;
 			else if (iKey == 73) iKey = 206;
@@ -23,8 +23,8 @@ class KeyCalc extends Applet
 			else if (iKey == 117) iKey = 251;
 			else iKey = 94;
 		}
-		else if (Flag096) {
-			Flag096 = false;
+		else if (bGravis) {
+			bGravis = false;
 			if (iKey == 65) iKey = 192;			// 'À'
 			else if (iKey == 69) iKey = 200;		// 'È'
 			else if (iKey == 73) iKey = 204;		// 'Ì'
@@ -37,8 +37,8 @@ class KeyCalc extends Applet
 			else if (iKey == 117) iKey = 249;		// 'ù'
 			else iKey = 96;
 		}
-		else if (Flag168) {
-			Flag168 = false;
+		else if (bTrema) {
+			bTrema = false;
 			if (iKey == 65) iKey = 196;			// 'Ä'
 			else if (iKey == 69) iKey = 203;		// 'Ë'
 			else if (iKey == 73) iKey = 207;		// 'Ï'
@@ -51,8 +51,8 @@ class KeyCalc extends Applet
 			else if (iKey == 117) iKey = 252;		// 'ü'
 			else iKey = 168;
 		}
-		if (Flag180) {
-			Flag180 = false;
+		if (bAkut) {
+			bAkut = false;
 			if (iKey == 65) iKey = 193;
 			else if (iKey == 69) iKey = 201;
 			else if (iKey == 73) iKey = 205;
@@ -65,10 +65,10 @@ class KeyCalc extends Applet
 			else if (iKey == 117) iKey = 250;
 			else iKey = 180;
 		}
-		if ((iKey == 94) && (iKeyVorher != 0)) { Flag094 = true; iKey = 0; }
-		else if ((iKey == 96) && (iKeyVorher != 0)) { Flag096 = true; iKey = 0; }
-		else if ((iKey == 168) && (iKeyVorher != 0)) { Flag168 = true; iKey = 0; }
-		else if ((iKey == 180) && (iKeyVorher != 0)) { Flag180 = true; iKey = 0; }
+		if ((iKey == 94) && (iKeyVorher != 0)) { bZirkumflex = true; iKey = 0; }
+		else if ((iKey == 96) && (iKeyVorher != 0)) { bGravis = true; iKey = 0; }
+		else if ((iKey == 168) && (iKeyVorher != 0)) { bTrema = true; iKey = 0; }
+		else if ((iKey == 180) && (iKeyVorher != 0)) { bAkut = true; iKey = 0; }
 
 		if (iKeyVorher != 0) {
 			if (iKey == 136) iKey = 224;				// 'a`
