@@ -85,50 +85,40 @@ class StatWindow extends Canvas {
 		g.fillPolygon(handRightX, handY, 8);
 		g.fillPolygon(handLeftX, handY, 8);
 
-		int iStep;
-		iStep = (int)((float)iKleinLeftValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iKleinLeftValue/10]));
 		g.fillPolygon(kleinLeftX, kleinY, 6);
 		g.drawString(""+iKleinLeftValue, 38, 103);
 
-		iStep = (int)((float)iRingLeftValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iRingLeftValue/10]));
 		g.fillPolygon(ringLeftX, ringY, 8);
 		g.drawString(""+iRingLeftValue, 58, 74);
 
-		iStep = (int)((float)iLangLeftValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iLangLeftValue/10]));
 		g.fillPolygon(langLeftX, langY, 9);
 		g.drawString(""+iLangLeftValue, 90, 65);
 
-		iStep = (int)((float)iZeigLeftValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iZeigLeftValue/10]));
 		g.fillPolygon(zeigLeftX, zeigY, 7);
 		g.drawString(""+iZeigLeftValue, 118, 74);
 
-		iStep = (int)((float)iDaumenLeftValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iDaumenLeftValue/10]));
 		g.fillPolygon(daumenLeftX, daumenY, 7);
 		g.fillPolygon(daumenRightX, daumenY, 7);
 		g.drawString(""+iDaumenLeftValue, 155, 115);
 
-		iStep = (int)((float)iZeigRightValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iZeigRightValue/10]));
 		g.fillPolygon(zeigRightX, zeigY, 7);
 		g.drawString(""+iZeigRightValue, 185, 74);
 
-		iStep = (int)((float)iLangRightValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iLangRightValue/10]));
 		g.fillPolygon(langRightX, langY, 9);
 		g.drawString(""+iLangRightValue, 224, 65);
 
-		iStep = (int)((float)iRingRightValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iRingRightValue/10]));
 		g.fillPolygon(ringRightX, ringY, 8);
 		g.drawString(""+iRingRightValue, 252, 74);
 
-		iStep = (int)((float)iKleinRightValue/10.0f);
-		g.setColor(new Color(ColorSteps[iStep]));
+		g.setColor(new Color(ColorSteps[iKleinRightValue/10]));
 		g.fillPolygon(kleinRightX, kleinY, 6);
 		g.drawString(""+iKleinRightValue, 272, 103);
 
