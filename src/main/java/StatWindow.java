@@ -140,15 +140,15 @@ class StatWindow extends Canvas {
   		strTitle = strTitleParam;
   	}
   	
- 	public void setValues(int iUnusedKleinLeft, int iKleinLeft, int iUnusedRingLeft, int iRingLeft,
- 						int iUnusedMittelLeft, int iMittelLeft, int iUnusedZeigLeft, int iZeigLeft,
- 						int iUnusedDaumenLeft, int iDaumenLeft, int iUnusedDaumenRight, int iDaumenRight,
- 						int iUnusedZeigRight, int iZeigRight, int iUnusedMittelRight, int iMittelRight,
- 						int iUnusedRingRight, int iRingRight, int iUnusedKleinRight, int iKleinRight) {
+ 	public void setValues(int iAnschlaegeKleinLeft, int iKleinLeft, int iAnschlaegeRingLeft, int iRingLeft,
+ 						int iAnschlaegeMittelLeft, int iMittelLeft, int iAnschlaegeZeigLeft, int iZeigLeft,
+ 						int iAnschlaegeDaumenLeft, int iDaumenLeft, int iAnschlaegeDaumenRight, int iDaumenRight,
+ 						int iAnschlaegeZeigRight, int iZeigRight, int iAnschlaegeMittelRight, int iMittelRight,
+ 						int iAnschlaegeRingRight, int iRingRight, int iAnschlaegeKleinRight, int iKleinRight) {
  		float fValues[] = new float[10];
  		int iValues[] = new int[10];
  		//				      0  1 2 3 4 5 6 7 8 9
- 		int iProgressValue[] = {0, 1,2,3,4,5,6,7,8,9};
+ 		int iFinger[] = {0, 1,2,3,4,5,6,7,8,9};
  		int iSum;
 
  		iSum = iKleinLeft + iRingLeft + iMittelLeft + iZeigLeft + iDaumenLeft
@@ -169,7 +169,7 @@ class StatWindow extends Canvas {
         		for (int i=0; i<j; i++) {
             		if (fValues[i] > fValues[i+1]) {
                 		float tmp = fValues[i]; fValues[i] = fValues[i+1]; fValues[i+1] = tmp;
-                		int tmp1 = iProgressValue[i]; iProgressValue[i] = iProgressValue[i+1]; iProgressValue[i+1] = tmp1;
+                		int tmp1 = iFinger[i]; iFinger[i] = iFinger[i+1]; iFinger[i+1] = tmp1;
             		}
         		}
 			}
@@ -190,7 +190,7 @@ class StatWindow extends Canvas {
 
  			// Ziehe die Werte nun ein...
  			for (int i=0; i<10; i++) {
- 				switch (iProgressValue[i]) {
+ 				switch (iFinger[i]) {
  					case 0: iKleinLeftValue = iValues[i]; break;
  					case 1: iRingLeftValue = iValues[i]; break;
  					case 2: iLangLeftValue = iValues[i]; break;
