@@ -134,7 +134,7 @@ public class ssk extends Applet implements Runnable {
 				messenAnschlägeThread.start();
 			}
 		} catch (Exception e) {
-			Eingabe.setText(("ThreadError! "));
+			Eingabe.setText("ThreadError! ");
 			repaint();
 		}
 	}
@@ -184,7 +184,6 @@ public class ssk extends Applet implements Runnable {
 			String parameter = getParameter("TicRateIndex");
 			Boolean b = Boolean.valueOf(getParameter("AccousticControl"));
 			Boolean b1 = Boolean.valueOf(getParameter("OpticControl"));
-			Integer i1 = new Integer(0);
 
 			String strHexColour = getParameter("colBorderSmile");
 			try {
@@ -322,7 +321,6 @@ public class ssk extends Applet implements Runnable {
 				strNein = "" + dis.readLine();// Language;9
 			} catch (IOException e) {
 			}
-			;
 			// ------------Keybord=----------------------
 			String s1 = getParameter("Tastatur");// s1 = filename
 			try {
@@ -334,7 +332,6 @@ public class ssk extends Applet implements Runnable {
 				}
 			} catch (IOException e) {
 			}
-			;
 
 			// ------------------------------------
 			Lektion = strLesson;
@@ -401,7 +398,7 @@ public class ssk extends Applet implements Runnable {
 			Statistik.setBackground(new Color(COL_BUTTONBACKGROUND));
 			add(Statistik);
 		} catch (Exception e) {
-			Eingabe.setText(("InitError! "));
+			Eingabe.setText("InitError! ");
 			repaint();
 		}
 
@@ -437,7 +434,7 @@ public class ssk extends Applet implements Runnable {
 
 					if (i == 8) {
 						if (iCaret > 0) {
-							Eingabe.replaceRange(String.valueOf(""), iCaret - 1, iCaret);
+							Eingabe.replaceRange("", iCaret - 1, iCaret);
 							iCaret--;
 						}
 					} else {
@@ -740,7 +737,6 @@ public class ssk extends Applet implements Runnable {
 
 		}
 
-		Thread.currentThread();
 		while (messenAnschlägeThread == thread) {
 
 			if (((AktuellesZeichenLektion - 7) >= 1) && (Zeitmessung))
