@@ -181,9 +181,9 @@ public class ssk extends Applet implements Runnable {
 
 			// Variables-----connect applet to html-file---------
 			eingestellterTakt = Integer.parseInt(getParameter("TicRate"));
-			String parameter = getParameter("TicRateIndex");
-			Boolean b = Boolean.valueOf(getParameter("AccousticControl"));
-			Boolean b1 = Boolean.valueOf(getParameter("OpticControl"));
+			String strTaktIndex = getParameter("TicRateIndex");
+			Boolean bAkustisch = Boolean.valueOf(getParameter("AccousticControl"));
+			Boolean bOptisch = Boolean.valueOf(getParameter("OpticControl"));
 
 			String strHexColour = getParameter("colBorderSmile");
 			try {
@@ -292,22 +292,20 @@ public class ssk extends Applet implements Runnable {
 
 			// ------------Lesson=----------------------
 			String strLesson;
-			String parameterL = getParameter("Lektion");
+			String strLektionDatei = getParameter("Lektion");
 			try {
-				URL url = new URL(getCodeBase(), parameterL);
+				URL url = new URL(getCodeBase(), strLektionDatei);
 				DataInputStream dis = new DataInputStream(url.openStream());
-				String s = dis.readLine();
-
-				strLesson = "      " + s + "                  ";
+				strLesson = "      " + dis.readLine() + "                  ";
 
 				bLessonLoaded = true;
 			} catch (IOException e) {
 				strLesson = "Keine Lektion geladen:                                       ";
 			}
 			// ------------Languagefile----------------------
-			String s = getParameter("Sprache");// s = filename
+			String strSprachDatei = getParameter("Sprache");
 			try {
-				URL url = new URL(getCodeBase(), s);
+				URL url = new URL(getCodeBase(), strSprachDatei);
 				DataInputStream dis = new DataInputStream(url.openStream());
 				strAkkKontr = "" + dis.readLine();// Language;0
 				strOptKontr = "" + dis.readLine();// Language;1
@@ -322,9 +320,9 @@ public class ssk extends Applet implements Runnable {
 			} catch (IOException e) {
 			}
 			// ------------Keybord=----------------------
-			String s1 = getParameter("Tastatur");// s1 = filename
+			String strTastaturDatei = getParameter("Tastatur");
 			try {
-				URL url = new URL(getCodeBase(), s1);
+				URL url = new URL(getCodeBase(), strTastaturDatei);
 				DataInputStream dis = new DataInputStream(url.openStream());
 				String s_Vorhand = "" + dis.readLine();
 				for (int i = 0; i <= 255; i++) {
@@ -369,16 +367,16 @@ public class ssk extends Applet implements Runnable {
 
 			Takt.reshape(20, 250, 200, 20);
 			add(Takt);
-			Takt.select(Integer.parseInt(parameter));
+			Takt.select(Integer.parseInt(strTaktIndex));
 
 			AkustischeKontrolle = new Checkbox(strAkkKontr);
 			AkustischeKontrolle.reshape(20, 293, 200, 20);
-			AkustischeKontrolle.setState(b.booleanValue());
+			AkustischeKontrolle.setState(bAkustisch.booleanValue());
 			add(AkustischeKontrolle);
 
 			OptischeKontrolle = new Checkbox(strOptKontr);
 			OptischeKontrolle.reshape(20, 313, 200, 20);
-			OptischeKontrolle.setState(b1.booleanValue());
+			OptischeKontrolle.setState(bOptisch.booleanValue());
 			add(OptischeKontrolle);
 
 			Fehler.setText(strTotFehler + ":");
