@@ -324,9 +324,9 @@ public class ssk extends Applet implements Runnable {
 			try {
 				URL url = new URL(getCodeBase(), strTastaturDatei);
 				DataInputStream dis = new DataInputStream(url.openStream());
-				String s_Vorhand = "" + dis.readLine();
+				String strFinger = "" + dis.readLine();
 				for (int i = 0; i <= 255; i++) {
-					iaTastatur[i] = s_Vorhand.charAt(i) - 48;
+					iaTastatur[i] = strFinger.charAt(i) - 48;
 				}
 			} catch (IOException e) {
 			}
@@ -415,7 +415,7 @@ public class ssk extends Applet implements Runnable {
 
 	// --------------------------------------------------------------------------------------------------------
 
-	public boolean keyDown(Event event, int i)
+	public boolean keyDown(Event event, int key)
 
 	{
 		if (StatistikFenster.isVisible() == true)
@@ -423,14 +423,14 @@ public class ssk extends Applet implements Runnable {
 
 		try {
 
-			i = KeyCalculator.KeyCalc(i);
+			key = KeyCalculator.KeyCalc(key);
 			if (LektionBeendet == false) {
 
-				gedrückteTaste = (char) i;
+				gedrückteTaste = (char) key;
 
-				if (i != 0 && i != 10 && i != 1022) {
+				if (key != 0 && key != 10 && key != 1022) {
 
-					if (i == 8) {
+					if (key == 8) {
 						if (iCaret > 0) {
 							Eingabe.replaceRange("", iCaret - 1, iCaret);
 							iCaret--;
@@ -439,16 +439,14 @@ public class ssk extends Applet implements Runnable {
 
 						if (Lektion.substring(AktuellesZeichenLektion - 1, AktuellesZeichenLektion)
 								.compareTo(String.valueOf(gedrückteTaste)) == 0) {
-							char c = Lektion.charAt(AktuellesZeichenLektion - 1);
-							int Vorhand = iaTastatur[c];
-							iaAnzAnschlaege[Vorhand]++;
+							int Finger = iaTastatur[Lektion.charAt(AktuellesZeichenLektion - 1)];
+							iaAnzAnschlaege[Finger]++;
 
 							keinFehler();
 						} else {
-							char c = Lektion.charAt(AktuellesZeichenLektion - 1);
-							int Vorhand = iaTastatur[c];
-							iaAnzAnschlaege[Vorhand]++;
-							iaAnzFehlerAnschlaege[Vorhand]++;
+							int Finger = iaTastatur[Lektion.charAt(AktuellesZeichenLektion - 1)];
+							iaAnzAnschlaege[Finger]++;
+							iaAnzFehlerAnschlaege[Finger]++;
 							Fehler();
 						}
 
