@@ -473,7 +473,7 @@ public class ssk extends Applet implements Runnable {
 				}
 			}
 
-		} catch (Exception ex1) {
+		} catch (Exception e) {
 			Eingabe.setText("KeyError ");
 			repaint();
 		}
@@ -663,7 +663,7 @@ public class ssk extends Applet implements Runnable {
 				win.call("save", sarg);
 			}
 
-		} catch (Exception ex3) {
+		} catch (Exception e) {
 		}
 
 		return false;
@@ -702,7 +702,7 @@ public class ssk extends Applet implements Runnable {
 		if (AkustischeKontrolle.getState()) {
 			try {
 				Tippfehler.play();
-			} catch (Exception ex4) {
+			} catch (Exception e) {
 				Eingabe.setText("SoundError! ");
 				repaint();
 			}
@@ -722,7 +722,7 @@ public class ssk extends Applet implements Runnable {
 			if (eingestellterTakt > 0) {
 				try {
 					beep.play();
-				} catch (Exception ex5) {
+				} catch (Exception e) {
 					Eingabe.setText("SoundError! ");
 					repaint();
 				}
@@ -822,7 +822,7 @@ public class ssk extends Applet implements Runnable {
 			}
 		}
 
-		catch (Exception ex2) {
+		catch (Exception e) {
 			Eingabe.setText("GraphicsError! ");
 			repaint();
 		}
