@@ -674,8 +674,7 @@ public class ssk extends Applet implements Runnable {
 	public void FehlerrateBerechnung() {
 
 		Rate = (int) (100.0f / (AktuellesZeichenLektion - 6) * TotalFehler * 10.0f) / 10;
-		int x = (AktuellesZeichenLektion - 7) * 100;
-		AnschlägeProMinute = (x / TotalSekunden * 100 * 60) / 10000;
+		AnschlägeProMinute = ((AktuellesZeichenLektion - 7) * 100 / TotalSekunden * 100 * 60) / 10000;
 
 	}
 
@@ -747,8 +746,6 @@ public class ssk extends Applet implements Runnable {
 
 	public void paint(Graphics g) {
 
-		double a = TotalZeichenLektion;
-
 		try {
 
 			if (OptischeKontrolle.getState() == false) {
@@ -793,7 +790,7 @@ public class ssk extends Applet implements Runnable {
 				g.drawRect(20, 225, 548, 10);
 			} else {
 				g.setColor(new Color(COL_STATUSBALKEN));
-				g.fillRect(20, 225, (int) (548 / (a - 18.0 - 6.0) * (AktuellesZeichenLektion - 7)), 10);
+				g.fillRect(20, 225, (int) (548 / (TotalZeichenLektion - 18.0 - 6.0) * (AktuellesZeichenLektion - 7)), 10);
 				g.setColor(new Color(COL_STATUSBALKENRAHMEN));
 				g.drawRect(20, 225, 548, 10);
 			}
